@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: it lets the app run, shows no
+// ad and sends nothing over a network. Only the members that the app calls are here.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
