@@ -99,7 +99,9 @@ public class AppTest {
 
         StateActivity state = Robolectric.buildActivity(StateActivity.class, opened).setup().get();
         assertEquals("Perak", state.getTitle().toString());
-        assertTrue((state.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        // The bar shows the Up arrow and the home icon, which StateActivity sets to the flag.
+        int shown = ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME;
+        assertEquals(shown, state.getActionBar().getDisplayOptions() & shown);
         // Ipoh has three areas and is still one row.
         ListView offices = state.findViewById(R.id.lv_state);
         assertEquals(Arrays.asList("Ipoh", "Taiping"), texts(offices, R.id.txt_state_name));
