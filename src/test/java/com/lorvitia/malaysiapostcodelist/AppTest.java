@@ -212,7 +212,8 @@ public class AppTest {
         ListView list = search.findViewById(R.id.lv_search_result);
         Set<String> rows = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(text(row(list, i), R.id.txt_area_name) + " " + text(row(list, i), R.id.txt_postcode));
+            View row = row(list, i);
+            rows.add(text(row, R.id.txt_area_name) + " " + text(row, R.id.txt_postcode));
         }
         return rows;
     }
