@@ -55,9 +55,8 @@ public class MainActivity extends Activity {
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            try {
-                InputStream myInput = getBaseContext().getAssets().open(this.func.DB_NAME);
-                OutputStream myOutput = new FileOutputStream(this.func.DB_PATH + this.func.DB_NAME);
+            try (InputStream myInput = getBaseContext().getAssets().open(this.func.DB_NAME);
+                 OutputStream myOutput = new FileOutputStream(this.func.DB_PATH + this.func.DB_NAME)) {
                 byte[] buffer = new byte[1024];
                 // read returns -1 at end of stream. Writing only length bytes stops a short final
                 // chunk from adding stale bytes from the buffer. For example, a 2500-byte asset is
@@ -70,10 +69,10 @@ public class MainActivity extends Activity {
                     myOutput.write(buffer, 0, length);
                 }
                 myOutput.flush();
-                myOutput.close();
-                myInput.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // A partial copy would be taken for the database on every later start.
+                new File(this.func.DB_PATH + this.func.DB_NAME).delete();
             }
         }
         this.relativeLayout = (RelativeLayout) findViewById(R.id.adView);

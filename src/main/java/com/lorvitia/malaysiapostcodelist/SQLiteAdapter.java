@@ -144,11 +144,13 @@ public class SQLiteAdapter {
             String string = cursor.getString(0);
             sqlresults.add(string);
         }
+        cursor.close();
         Cursor cursor2 = this.sqLiteDatabase.rawQuery("select area from msia_postcode group by area", null);
         for (cursor2.moveToFirst(); !cursor2.isAfterLast(); cursor2.moveToNext()) {
             String string2 = cursor2.getString(0);
             sqlresults.add(string2);
         }
+        cursor2.close();
         Cursor cursor3 = this.sqLiteDatabase.rawQuery("select state_name, id from state", null);
         for (cursor3.moveToFirst(); !cursor3.isAfterLast(); cursor3.moveToNext()) {
             String string3 = cursor3.getString(0);

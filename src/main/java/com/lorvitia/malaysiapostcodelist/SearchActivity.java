@@ -67,7 +67,7 @@ public class SearchActivity extends Activity {
         loadBanner();
         this.mySQLiteAdapter = new SQLiteAdapter(this);
         // The database is opened here and stays open for the whole activity. onResume closes it
-        // and opens it again.
+        // and opens it again, and onDestroy closes it.
         this.mySQLiteAdapter.openToRead();
         this.sqlresults = this.mySQLiteAdapter.queueAll();
         this.adapter = new ArrayAdapter<>(this, R.layout.my_list_item, this.sqlresults);
@@ -116,6 +116,12 @@ public class SearchActivity extends Activity {
         // A new adapter is attached on every refresh instead of notifying the old one.
         this.adapter2 = new postcode_result_adapter(this, new String[]{this.func.ITEM_AREA, this.func.ITEM_POSTCODE}, this.data);
         this.lv_search_result.setAdapter(this.adapter2);
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        this.mySQLiteAdapter.close();
+        super.onDestroy();
     }
 
     @Override // android.app.Activity
