@@ -34,8 +34,7 @@ public class SQLiteAdapter {
     }
 
     public SQLiteAdapter openToRead() throws SQLException {
-        // The version is given as the literal 1, which equals MYDATABASE_VERSION.
-        this.sqLiteHelper = new SQLiteHelper(this.context, MYDATABASE_NAME, null, 1);
+        this.sqLiteHelper = new SQLiteHelper(this.context, MYDATABASE_NAME, null, MYDATABASE_VERSION);
         this.sqLiteDatabase = this.sqLiteHelper.getReadableDatabase();
         return this;
     }
@@ -51,11 +50,11 @@ public class SQLiteAdapter {
          * query fails with "no such table".
          */
         @Override // android.database.sqlite.SQLiteOpenHelper
-        public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        public void onCreate(SQLiteDatabase db) {
         }
 
         @Override // android.database.sqlite.SQLiteOpenHelper
-        public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
     }
 
@@ -141,20 +140,17 @@ public class SQLiteAdapter {
         // appears twice.
         Cursor cursor = this.sqLiteDatabase.rawQuery("select postcode from msia_postcode group by postcode", null);
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            String string = cursor.getString(0);
-            sqlresults.add(string);
+            sqlresults.add(cursor.getString(0));
         }
         cursor.close();
         Cursor cursor2 = this.sqLiteDatabase.rawQuery("select area from msia_postcode group by area", null);
         for (cursor2.moveToFirst(); !cursor2.isAfterLast(); cursor2.moveToNext()) {
-            String string2 = cursor2.getString(0);
-            sqlresults.add(string2);
+            sqlresults.add(cursor2.getString(0));
         }
         cursor2.close();
         Cursor cursor3 = this.sqLiteDatabase.rawQuery("select state_name, id from state", null);
         for (cursor3.moveToFirst(); !cursor3.isAfterLast(); cursor3.moveToNext()) {
-            String string3 = cursor3.getString(0);
-            sqlresults.add(string3);
+            sqlresults.add(cursor3.getString(0));
         }
         cursor3.close();
         return sqlresults;
