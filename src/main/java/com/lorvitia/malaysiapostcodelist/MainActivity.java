@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     private SQLiteAdapter mySQLiteAdapter;
     private RelativeLayout relativeLayout;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
         }
         this.relativeLayout = (RelativeLayout) findViewById(R.id.adView);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
-            @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+            @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
         ListAdapter adapter = new state_name_adapter(this, new String[]{this.func.ITEM_STATE_NAME, this.func.ITEM_ID}, this.data);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
+            @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent it = new Intent();
                 it.setClass(MainActivity.this, StateActivity.class);
@@ -133,13 +133,13 @@ public class MainActivity extends Activity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem mi) {
         // Every item reports itself handled, including unknown ids, so the superclass never sees
         // them.

@@ -44,7 +44,7 @@ public class SearchActivity extends Activity {
     public ArrayList sqlresults = new ArrayList();
     private RelativeLayout relativeLayout;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
@@ -57,7 +57,7 @@ public class SearchActivity extends Activity {
         this.img_search = (Button) findViewById(R.id.img_search);
         this.relativeLayout = (RelativeLayout) findViewById(R.id.adView);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
-            @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+            @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
@@ -80,7 +80,7 @@ public class SearchActivity extends Activity {
         this.adapter2 = new postcode_result_adapter(this, new String[]{this.func.ITEM_AREA, this.func.ITEM_POSTCODE}, this.data);
         this.lv_search_result.setAdapter(this.adapter2);
         this.edit_txt_search_field.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
+            @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.edit_txt_search_field.getWindowToken(), 0);
                 // Calling onResume here hides the keyboard first, then reruns the search and
@@ -89,7 +89,7 @@ public class SearchActivity extends Activity {
             }
         });
         this.img_search.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 ((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.edit_txt_search_field.getWindowToken(), 0);
                 // The button uses the same path as picking a suggestion: hide the keyboard, then
@@ -99,7 +99,7 @@ public class SearchActivity extends Activity {
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         // onResume also runs right after onCreate, which already opened the database. Closing
@@ -118,18 +118,18 @@ public class SearchActivity extends Activity {
         this.lv_search_result.setAdapter(this.adapter2);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         this.mySQLiteAdapter.close();
         super.onDestroy();
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem mi) {
         switch (mi.getItemId()) {
             // Up finishes this activity, which returns to the screen below instead of starting a
             // new one.
-            case android.R.id.home /* 16908332 */:
+            case android.R.id.home:
                 finish();
                 return true;
             default:
