@@ -1,6 +1,7 @@
 package com.lorvitia.malaysiapostcodelist;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -82,7 +83,7 @@ public class SearchActivity extends Activity {
         this.edit_txt_search_field.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                ((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.edit_txt_search_field.getWindowToken(), 0);
+                ((InputMethodManager) SearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchActivity.this.edit_txt_search_field.getWindowToken(), 0);
                 // Calling onResume here hides the keyboard first, then reruns the search and
                 // rebuilds the result list for the picked suggestion.
                 SearchActivity.this.onResume();
@@ -91,7 +92,7 @@ public class SearchActivity extends Activity {
         this.img_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.edit_txt_search_field.getWindowToken(), 0);
+                ((InputMethodManager) SearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchActivity.this.edit_txt_search_field.getWindowToken(), 0);
                 // The button uses the same path as picking a suggestion: hide the keyboard, then
                 // refresh through onResume.
                 SearchActivity.this.onResume();
