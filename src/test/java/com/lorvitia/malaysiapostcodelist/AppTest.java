@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** One test a job of the app, driven through its real activities and the bundled database. */
+/** Tests what the app does, driven through its real activities and the bundled database. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final function FUNC = new function();
