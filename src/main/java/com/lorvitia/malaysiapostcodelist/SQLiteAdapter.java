@@ -49,11 +49,11 @@ public class SQLiteAdapter {
          * from the copied file. If the file is missing, an empty database is created and every
          * query fails with "no such table".
          */
-        @Override // android.database.sqlite.SQLiteOpenHelper
+        @Override
         public void onCreate(SQLiteDatabase db) {
         }
 
-        @Override // android.database.sqlite.SQLiteOpenHelper
+        @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
     }
